@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements DialogInterface.OnDismissListener {
+    final AudioPickerDialog dialog;
+
+    DismissListener(AudioPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // The player is released only while playing, but the field is cleared either way, so the
+        // next tap creates a new one.
+        if (dialog.mediaPlayer != null && dialog.mediaPlayer.isPlaying()) {
+            dialog.mediaPlayer.stop();
+            dialog.mediaPlayer.release();
+        }
+        dialog.mediaPlayer = null;
+    }
+}
