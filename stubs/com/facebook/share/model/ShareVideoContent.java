@@ -1,0 +1,12 @@
+// Stand-in for the social SDK's ShareVideoContent: what a share carries.
+package com.facebook.share.model;
+
+import unnamed.ShareVideoContentBuilder;
+
+public final class ShareVideoContent {
+    public final ShareVideo video;
+
+    public ShareVideoContent(ShareVideoContentBuilder builder, byte unused) {
+        this.video = builder.video;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the camera library's CameraView, under the member names that the app calls. A
+// camera is a device: there is no preview, and CameraController writes a test clip as the capture.
+package com.otaliastudios.cameraview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+public class CameraView extends FrameLayout {
+    /** The controller that runs the camera and its captures. */
+    public final CameraController b = new CameraController();
+    /** Run when a capture has started. */
+    public final List<Runnable> c = new ArrayList<>();
+    /** Run when a capture has ended. */
+    public final List<Runnable> d = new ArrayList<>();
+    /** Runs posted work on the main thread. */
+    public final Handler i = new Handler(Looper.getMainLooper());
+    private final Map<Gesture, GestureAction> gestures = new EnumMap<>(Gesture.class);
+    private SessionType sessionType;
+    private VideoQuality videoQuality;
+    private WhiteBalance whiteBalance;
+    private Flash flash = Flash.OFF;
+    private Facing facing = Facing.BACK;
+
+    public CameraView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Whether the camera is started. */
+    public boolean a() {
+        return b.started;
+    }
+
+    /** Starts the camera. */
+    public void b() {
+        b.started = true;
+    }
+
+    public void mapGesture(Gesture gesture, GestureAction action) {
+        gestures.put(gesture, action);
+    }
+
+    public void setSessionType(SessionType sessionType) {
+        this.sessionType = sessionType;
+    }
+
+    public void setVideoQuality(VideoQuality videoQuality) {
+        this.videoQuality = videoQuality;
+    }
+
+    public void setWhiteBalance(WhiteBalance whiteBalance) {
+        this.whiteBalance = whiteBalance;
+    }
+
+    public Flash getFlash() {
+        return flash;
+    }
+
+    public void setFlash(Flash flash) {
+        this.flash = flash;
+    }
+
+    public Facing getFacing() {
+        return facing;
+    }
+
+    public void setFacing(Facing facing) {
+        this.facing = facing;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the social SDK's ShareVideoContent builder.
+package unnamed;
+
+import com.facebook.share.model.ShareVideo;
+
+public final class ShareVideoContentBuilder {
+    public ShareVideo video;
+
+    public ShareVideoContentBuilder setVideo(ShareVideo video) {
+        this.video = video;
+        return this;
+    }
+}
