@@ -13,6 +13,6 @@ final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismissing first stops the preview; currentItem stays null until a row is tapped.
         dialog.dismiss();
-        dialog.listener.onAudioSelected(dialog.currentItem);
+        dialog.listener.onInfoReceived(dialog.currentItem);
     }
 }

@@ -334,8 +334,8 @@ public class ProcessVideoMainActivity extends BaseActivity
             // The picker reports the chosen audio through a ProcessResultListener bound to this
             // activity.
             case R.id.tvGetAudio: {
-                AudioPickerDialog audioPickerDialog = new AudioPickerDialog(context);
-                audioPickerDialog.resultListener = new ProcessResultListener(this);
+                AudioPickerDialog audioPickerDialog = new AudioPickerDialog(this);
+                audioPickerDialog.listener = new ProcessResultListener(this);
                 audioPickerDialog.show();
                 break;
             }
