@@ -1,0 +1,57 @@
+package com.camera.ex1;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the app the way a phone does, waits on its background work and reads clips with ffprobe.
+ */
+public final class AppRunner {
+
+    /** The activity that the manifest's MAIN/LAUNCHER filter names, carried to resumed. */
+    public static ActivityController<? extends Activity> startLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, launch).setup();
+    }
+
+    /** Runs the main looper until the condition holds, for at most two minutes. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(2);
+        while (!condition.call()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs ffprobe on the clip and returns what it prints for the given -show_entries. */
+    public static String probe(File clip, String entries) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries,
+                "-of", "default=noprint_wrappers=1:nokey=1", clip.getPath()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return out;
+    }
+
+    /** Seconds that the clip lasts. */
+    public static double duration(File clip) throws Exception {
+        return Double.parseDouble(probe(clip, "format=duration"));
+    }
+}
