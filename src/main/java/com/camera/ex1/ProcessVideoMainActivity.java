@@ -340,9 +340,10 @@ public class ProcessVideoMainActivity extends BaseActivity
                 break;
             }
             case R.id.tvCancelGet: {
-                // 8 is View.GONE. Clearing selectedAudio means no audio is picked until the dialog
-                // is used again.
+                // 8 is View.GONE. Clearing selectedAudio and outputName, which the countdown reads,
+                // means no audio is picked until the dialog is used again.
                 this.selectedAudio = null;
+                this.outputName = null;
                 this.cancelView.setVisibility(8);
                 this.getAudioView.setText("Choose audio add to video");
                 break;
