@@ -1,5 +1,6 @@
 package com.camera.ex1;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +51,17 @@ public final class AppRunner {
         String out = new String(p.getInputStream().readAllBytes()).trim();
         p.waitFor();
         return out;
+    }
+
+    /** The mean volume in dB of the clip's audio over one second from the given time. */
+    public static double meanVolume(File clip, double from) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-ss", String.valueOf(from), "-t", "1",
+                "-i", clip.getPath(), "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        p.waitFor();
+        Matcher mean = Pattern.compile("mean_volume: (\\S+) dB").matcher(out);
+        assertTrue(out, mean.find());
+        return Double.parseDouble(mean.group(1));
     }
 
     /** Seconds that the clip lasts. */
