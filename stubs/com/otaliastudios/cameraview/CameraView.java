@@ -1,5 +1,6 @@
 // Stand-in for the camera library's CameraView, under the member names that the app calls. A
-// camera is a device: there is no preview, and CameraController writes a test clip as the capture.
+// camera is a device: there is no preview, so gestures and picture settings change nothing, and
+// CameraController writes a test clip as the capture.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -9,9 +10,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 public class CameraView extends FrameLayout {
     /** The controller that runs the camera and its captures. */
@@ -22,10 +21,6 @@ public class CameraView extends FrameLayout {
     public final List<Runnable> d = new ArrayList<>();
     /** Runs posted work on the main thread. */
     public final Handler i = new Handler(Looper.getMainLooper());
-    private final Map<Gesture, GestureAction> gestures = new EnumMap<>(Gesture.class);
-    private SessionType sessionType;
-    private VideoQuality videoQuality;
-    private WhiteBalance whiteBalance;
     private Flash flash = Flash.OFF;
     private Facing facing = Facing.BACK;
 
@@ -44,19 +39,15 @@ public class CameraView extends FrameLayout {
     }
 
     public void mapGesture(Gesture gesture, GestureAction action) {
-        gestures.put(gesture, action);
     }
 
     public void setSessionType(SessionType sessionType) {
-        this.sessionType = sessionType;
     }
 
     public void setVideoQuality(VideoQuality videoQuality) {
-        this.videoQuality = videoQuality;
     }
 
     public void setWhiteBalance(WhiteBalance whiteBalance) {
-        this.whiteBalance = whiteBalance;
     }
 
     public Flash getFlash() {
