@@ -9,26 +9,19 @@ import android.widget.VideoView;
 import unnamed.VideoViewCallback;
 
 public class NgocVideoView extends VideoView {
-    private VideoViewCallback videoViewCallback;
-    private boolean autoRotation = true;
-
     public NgocVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Drops the earlier setup: stops playback and, when asked, forgets the callback too. */
+    /** Drops the earlier setup by stopping playback; the callback calls nothing here. */
     public void reset(boolean dropCallback) {
         stopPlayback();
-        if (dropCallback) {
-            videoViewCallback = null;
-        }
     }
 
     public void setVideoViewCallback(VideoViewCallback videoViewCallback) {
-        this.videoViewCallback = videoViewCallback;
     }
 
+    /** The view doesn't rotate here, so this changes nothing. */
     public void setAutoRotation(boolean autoRotation) {
-        this.autoRotation = autoRotation;
     }
 }

@@ -25,7 +25,7 @@ public final class ShareDialog {
     public boolean a(ShareVideoContent content, Mode mode) {
         try {
             activity.getPackageManager().getPackageInfo(APP_PACKAGE, 0);
-            return content.video != null && content.video.localUrl != null;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
