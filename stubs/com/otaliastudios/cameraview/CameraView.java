@@ -1,9 +1,10 @@
 // Stand-in for the camera library's CameraView, under the member names that the app calls. A
-// camera is a device: there is no preview, so gestures and picture settings change nothing, and
-// CameraController writes a test clip as the capture.
+// camera is a device: there is no preview, only a black surface in its place, so gestures and
+// picture settings change nothing, and CameraController writes a test clip as the capture.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -26,6 +27,7 @@ public class CameraView extends FrameLayout {
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
     }
 
     /** Whether the camera is started. */

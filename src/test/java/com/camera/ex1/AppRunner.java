@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,20 @@ public final class AppRunner {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(launcher, launch).setup();
+    }
+
+    /** Fails when a shown view of the given ids lies outside the activity's window or has no height. */
+    public static void assertShownInsideWindow(Activity activity, int... ids) {
+        View window = activity.getWindow().getDecorView();
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String where = view.getResources().getResourceEntryName(id) + " at " + at[0] + "," + at[1]
+                    + " size " + view.getWidth() + "x" + view.getHeight();
+            assertTrue(where, !view.isShown() || view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most two minutes. */

@@ -45,6 +45,9 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
         assertTrue(((CameraView) activity.findViewById(R.id.camera)).a());
+        AppRunner.assertShownInsideWindow(activity, R.id.adMobView, R.id.camera, R.id.ivWitchFlash, R.id.tvTime,
+                R.id.ivWitchCamera, R.id.tvNameAudio, R.id.tvGetAudio, R.id.tvCancelGet, R.id.btRecordNomal,
+                R.id.btRecord1s, R.id.btRecord3s, R.id.btRecord2x, R.id.btRecord4x, R.id.cbRefect, R.id.llRecorder);
         assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));

@@ -71,6 +71,8 @@ public class DetailVideoTest {
         assertEquals(video.getPath(), shadowOf(videoView).getVideoURIString());
         assertTrue(videoView.isPlaying());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adMobView).getVisibility());
+        AppRunner.assertShownInsideWindow(activity, R.id.adMobView, R.id.video_layout, R.id.videoView, R.id.ivCancel,
+                R.id.tvSave, R.id.tvDownload, R.id.ivShare);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         MediaPlayer player = new MediaPlayer();
