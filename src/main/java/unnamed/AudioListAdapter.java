@@ -39,8 +39,10 @@ public final class AudioListAdapter extends BaseAdapter {
      * to the old list.
      */
     public final void setItems(List<AudioInfo> itemsSet) {
-        if (dialog.mediaPlayer != null && dialog.mediaPlayer.isPlaying()) {
-            dialog.mediaPlayer.stop();
+        if (dialog.mediaPlayer != null) {
+            if (dialog.mediaPlayer.isPlaying()) {
+                dialog.mediaPlayer.stop();
+            }
             dialog.mediaPlayer.release();
         }
         dialog.mediaPlayer = null;

@@ -11,10 +11,12 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // The player is released only while playing, but the field is cleared either way, so the
-        // next tap creates a new one.
-        if (dialog.mediaPlayer != null && dialog.mediaPlayer.isPlaying()) {
-            dialog.mediaPlayer.stop();
+        // The player is stopped if playing and released, and the field is cleared, so the next tap
+        // creates a new one.
+        if (dialog.mediaPlayer != null) {
+            if (dialog.mediaPlayer.isPlaying()) {
+                dialog.mediaPlayer.stop();
+            }
             dialog.mediaPlayer.release();
         }
         dialog.mediaPlayer = null;

@@ -27,8 +27,10 @@ final class ItemClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         }
         AudioPickerDialog dialog = adapter.dialog;
-        if (dialog.mediaPlayer != null && dialog.mediaPlayer.isPlaying()) {
-            dialog.mediaPlayer.stop();
+        if (dialog.mediaPlayer != null) {
+            if (dialog.mediaPlayer.isPlaying()) {
+                dialog.mediaPlayer.stop();
+            }
             dialog.mediaPlayer.release();
         }
         dialog.mediaPlayer = null;

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class AudioPickerTest {
     private ProcessVideoMainActivity activity;
@@ -92,6 +94,17 @@ public class AudioPickerTest {
         assertNull(ProcessVideoMainActivity.getOutputName(activity));
         assertEquals(View.GONE, cancelGet.getVisibility());
         assertEquals("Choose audio add to video", getAudio.getText().toString());
+    }
+
+    @Test
+    public void tapAfterAPreviewEndedReleasesIt() {
+        AudioPickerDialog dialog = open();
+        row(dialog, 0).performClick();
+        ShadowMediaPlayer ended = shadowOf(dialog.mediaPlayer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, ended.getState());
+        row(dialog, 1).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, ended.getState());
     }
 
     @Test
