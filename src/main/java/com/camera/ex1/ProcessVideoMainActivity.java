@@ -247,13 +247,10 @@ public class ProcessVideoMainActivity extends BaseActivity
     private boolean copyAssetFile(String string, String string2) {
         File file = new File(string2);
         AssetManager assetManager = this.getAssets();
-        try {
-            InputStream inputStream = assetManager.open(string);
-            OutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = assetManager.open(string);
+             OutputStream outputStream = new FileOutputStream(file)) {
             copyStream(inputStream, outputStream);
-            inputStream.close();
             outputStream.flush();
-            outputStream.close();
             return true;
         } catch (IOException iOException) {
             iOException.printStackTrace();
@@ -475,6 +472,9 @@ public class ProcessVideoMainActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
         // Errors while releasing the camera are logged and swallowed, so destruction always
         // completes.
         try {
