@@ -1,23 +1,20 @@
 package android.arch.lifecycle;
 
+import android.arch.lifecycle.ClassesInfoCache.CallbackInfo;
+import android.arch.lifecycle.ClassesInfoCache.MethodReference;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ClassInfo;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.MethodReference;
-import unnamed.OnLifecycleEvent;
-
 /**
  * 通过反射调用带 @OnLifecycleEvent 注解的方法
  */
-public class ReflectiveGenericLifecycleObserver implements LifecycleObserver {
+public class ReflectiveGenericLifecycleObserver implements GenericLifecycleObserver {
     private final Object target;
-    private final ClassInfo info;
+    private final CallbackInfo info;
 
     ReflectiveGenericLifecycleObserver(Object object) {
         this.target = object;
@@ -28,29 +25,29 @@ public class ReflectiveGenericLifecycleObserver implements LifecycleObserver {
      * Keyed by class, so a map is built once per class and reused for every observer of that
      * class.
      */
-    final static Map<Class, ClassInfo> infoCache = new HashMap<>();
+    final static Map<Class, CallbackInfo> infoCache = new HashMap<>();
 
     /**
      * Builds and caches the handler-to-event map for a class: superclass entries first, then each
      * interface, then the class's own annotated methods. The recursion ends at Object, whose
      * superclass is null.
      */
-    private static ClassInfo getInfo(Class klass) {
-        ClassInfo classInfo = infoCache.get(klass);
+    private static CallbackInfo getInfo(Class klass) {
+        CallbackInfo classInfo = infoCache.get(klass);
         if (classInfo == null) {
             Class superClaz = klass.getSuperclass();
             Map<MethodReference, Lifecycle.Event> methodReferenceEventHashMap = new HashMap<>();
             if (superClaz != null) {
-                ClassInfo superClassInfo = getInfo(superClaz);
+                CallbackInfo superClassInfo = getInfo(superClaz);
                 if (superClassInfo != null) {
                     // Superclass entries are copied without checks, so a later putMethod for the
                     // same reference with a different event throws.
-                    methodReferenceEventHashMap.putAll(superClassInfo.handlerToEvent);
+                    methodReferenceEventHashMap.putAll(superClassInfo.mHandlerToEvent);
                 }
             }
             Class[] interfaces = klass.getInterfaces();
             for (Class in : interfaces) {
-                for (Map.Entry<MethodReference, Lifecycle.Event> entry : getInfo(in).handlerToEvent.entrySet()) {
+                for (Map.Entry<MethodReference, Lifecycle.Event> entry : getInfo(in).mHandlerToEvent.entrySet()) {
                     putMethod(methodReferenceEventHashMap, entry.getKey(), entry.getValue(), klass);
                 }
             }
@@ -97,7 +94,7 @@ public class ReflectiveGenericLifecycleObserver implements LifecycleObserver {
                 }
             }
 
-            classInfo = new ClassInfo(methodReferenceEventHashMap);
+            classInfo = new CallbackInfo(methodReferenceEventHashMap);
             infoCache.put(klass, classInfo);
         }
 
@@ -111,15 +108,15 @@ public class ReflectiveGenericLifecycleObserver implements LifecycleObserver {
                 MethodReference references = handleToInvokes.get(i);
                 try {
                     // 0: 无参数, 1: 仅 owner, 2: owner 和 event
-                    switch (references.callType) {
+                    switch (references.mCallType) {
                         case 0:
-                            references.method.invoke(target);
+                            references.mMethod.invoke(target);
                             break;
                         case 1:
-                            references.method.invoke(target, provider);
+                            references.mMethod.invoke(target, provider);
                             break;
                         case 2:
-                            references.method.invoke(target, provider, event);
+                            references.mMethod.invoke(target, provider, event);
                             break;
                     }
                 } catch (InvocationTargetException e) {
@@ -136,7 +133,7 @@ public class ReflectiveGenericLifecycleObserver implements LifecycleObserver {
     private static void putMethod(Map<MethodReference, Lifecycle.Event> map, MethodReference methodReference, Lifecycle.Event event, Class clazz) {
         Lifecycle.Event eventPrev = map.get(methodReference);
         if (eventPrev != null && event != eventPrev) {
-            Method method = methodReference.method;
+            Method method = methodReference.mMethod;
             throw new IllegalArgumentException("Method " + method.getName() + " in " + clazz.getName() + " already declared with different @OnLifecycleEvent value: previous value " + eventPrev + ", new value " + event);
         }
 
@@ -149,10 +146,10 @@ public class ReflectiveGenericLifecycleObserver implements LifecycleObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner provider, Lifecycle.Event event) {
-        ClassInfo classInfo = this.info;
-        invokeCallbacks(classInfo.eventToHandlers.get(event), provider, event);
+        CallbackInfo classInfo = this.info;
+        invokeCallbacks(classInfo.mEventToHandlers.get(event), provider, event);
         // Handlers for the exact event run before ON_ANY handlers, and both receive the event that
         // actually fired.
-        invokeCallbacks(classInfo.eventToHandlers.get(Lifecycle.Event.ON_ANY), provider, event);
+        invokeCallbacks(classInfo.mEventToHandlers.get(Lifecycle.Event.ON_ANY), provider, event);
     }
 }

@@ -10,9 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.LifecycleOwner;
-import unnamed.OnLifecycleEvent;
-
 public class ReflectiveGenericLifecycleObserverTest {
     static final List<String> calls = new ArrayList<>();
 
@@ -61,6 +58,11 @@ public class ReflectiveGenericLifecycleObserverTest {
     }
 
     private final LifecycleOwner owner = new LifecycleOwner() {
+        @Override
+        public Lifecycle getLifecycle() {
+            return null;
+        }
+
         @Override
         public String toString() {
             return "owner";
