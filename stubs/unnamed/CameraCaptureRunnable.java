@@ -13,7 +13,7 @@ public final class CameraCaptureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        for (Runnable listener : cameraView.c) {
+        for (Runnable listener : cameraView.captureStartListeners) {
             listener.run();
         }
     }

@@ -13,11 +13,11 @@ public final class CameraRestartTask implements Runnable {
 
     @Override
     public final void run() {
-        for (Runnable listener : cameraView.d) {
+        for (Runnable listener : cameraView.captureEndListeners) {
             listener.run();
         }
-        if (!cameraView.a()) {
-            cameraView.b();
+        if (!cameraView.isStarted()) {
+            cameraView.start();
         }
     }
 }

@@ -29,8 +29,8 @@ public final class ProcessCountdownTimer extends CountDownTimer {
         // With no recorded file, processing is skipped, but the resets below still run.
         if (ProcessVideoMainActivity.getVideoFile(activity).exists()) {
             CameraView cameraView = ProcessVideoMainActivity.getCameraView(activity);
-            if (cameraView.b.g()) {
-                cameraView.i.post(new CameraRestartTask(cameraView));
+            if (cameraView.cameraController.endVideo()) {
+                cameraView.uiHandler.post(new CameraRestartTask(cameraView));
             }
             String absolutePath = ProcessVideoMainActivity.getVideoFile(activity).getAbsolutePath();
             File file = new File(absolutePath);

@@ -37,10 +37,10 @@ public final class ShareClickListener implements View.OnClickListener {
         ShareVideoContent content = new ShareVideoContent(contentBuilder, (byte) 0);
 
         ShareDialog shareDialog = new ShareDialog(activity.activity);
-        // When a(...) returns false for this content in AUTOMATIC mode, no dialog is opened and
+        // When canShow(...) returns false for this content in AUTOMATIC mode, no dialog is opened and
         // only the toast appears.
-        if (shareDialog.a(content, ShareDialog.Mode.AUTOMATIC)) {
-            shareDialog.b(content, ShareDialog.Mode.AUTOMATIC);
+        if (shareDialog.canShow(content, ShareDialog.Mode.AUTOMATIC)) {
+            shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
         } else {
             Toast.makeText(activity
                 .activity,

@@ -14,7 +14,7 @@ public class CameraController {
     private long captureStart;
 
     /** Starts a video capture into the file; false when the camera is off or already capturing. */
-    public boolean a(File file) {
+    public boolean startVideo(File file) {
         if (!started || captureFile != null) {
             return false;
         }
@@ -24,7 +24,7 @@ public class CameraController {
     }
 
     /** Ends the capture and writes its clip; false when none was running. */
-    public boolean g() {
+    public boolean endVideo() {
         if (captureFile == null) {
             return false;
         }
@@ -46,12 +46,12 @@ public class CameraController {
     }
 
     /** Stops the camera. */
-    public void j() {
+    public void stop() {
         started = false;
     }
 
     /** Releases the camera, dropping a capture that is still running. */
-    public void k() {
+    public void destroy() {
         started = false;
         captureFile = null;
     }

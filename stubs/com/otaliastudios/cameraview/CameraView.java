@@ -15,13 +15,13 @@ import java.util.List;
 
 public class CameraView extends FrameLayout {
     /** The controller that runs the camera and its captures. */
-    public final CameraController b = new CameraController();
+    public final CameraController cameraController = new CameraController();
     /** Run when a capture has started. */
-    public final List<Runnable> c = new ArrayList<>();
+    public final List<Runnable> captureStartListeners = new ArrayList<>();
     /** Run when a capture has ended. */
-    public final List<Runnable> d = new ArrayList<>();
+    public final List<Runnable> captureEndListeners = new ArrayList<>();
     /** Runs posted work on the main thread. */
-    public final Handler i = new Handler(Looper.getMainLooper());
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
     private Flash flash = Flash.OFF;
     private Facing facing = Facing.BACK;
 
@@ -31,13 +31,13 @@ public class CameraView extends FrameLayout {
     }
 
     /** Whether the camera is started. */
-    public boolean a() {
-        return b.started;
+    public boolean isStarted() {
+        return cameraController.started;
     }
 
     /** Starts the camera. */
-    public void b() {
-        b.started = true;
+    public void start() {
+        cameraController.started = true;
     }
 
     public void mapGesture(Gesture gesture, GestureAction action) {

@@ -22,7 +22,7 @@ public final class ShareDialog {
     }
 
     /** Whether the dialog can show this content. */
-    public boolean a(ShareVideoContent content, Mode mode) {
+    public boolean canShow(ShareVideoContent content, Mode mode) {
         try {
             activity.getPackageManager().getPackageInfo(APP_PACKAGE, 0);
             return true;
@@ -32,7 +32,7 @@ public final class ShareDialog {
     }
 
     /** Shows it: hands the video to the app. */
-    public void b(ShareVideoContent content, Mode mode) {
+    public void show(ShareVideoContent content, Mode mode) {
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setPackage(APP_PACKAGE)
                 .setType("video/*")

@@ -10,7 +10,7 @@ public class ArmArchHelper {
     }
 
     /** Whether the CPU that cpuArchFromJNI named is an ARMv7 one. */
-    public static boolean a(String cpuArch) {
+    public static boolean isARM_v7_CPU(String cpuArch) {
         return cpuArch != null && cpuArch.contains("v7");
     }
 }

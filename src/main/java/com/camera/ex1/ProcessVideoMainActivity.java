@@ -378,8 +378,8 @@ public class ProcessVideoMainActivity extends BaseActivity
                 if (outputFile == null) {
                     outputFile = new File(cameraView.getContext().getFilesDir(), "video.mp4");
                 }
-                if (cameraView.b.a(outputFile)) {
-                    cameraView.i.post(new CameraCaptureRunnable(cameraView));
+                if (cameraView.cameraController.startVideo(outputFile)) {
+                    cameraView.uiHandler.post(new CameraCaptureRunnable(cameraView));
                 }
                 this.recordTimer = new ProcessCountdownTimer(this);
                 this.recordTimer.start();
@@ -466,7 +466,7 @@ public class ProcessVideoMainActivity extends BaseActivity
         cameraView.setWhiteBalance(WhiteBalance.AUTO);
         this.recorderLayout.setOnClickListener(this);
         this.cancelView.setOnClickListener(this);
-        cameraView.b();
+        cameraView.start();
     }
 
     @Override
@@ -480,9 +480,9 @@ public class ProcessVideoMainActivity extends BaseActivity
         try {
             if (cameraView != null) {
                 // Drop the camera's listener lists and release its controller
-                cameraView.c.clear();
-                cameraView.d.clear();
-                cameraView.b.k();
+                cameraView.captureStartListeners.clear();
+                cameraView.captureEndListeners.clear();
+                cameraView.cameraController.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -499,8 +499,8 @@ public class ProcessVideoMainActivity extends BaseActivity
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            if (cameraView != null && cameraView.a()) {
-                cameraView.b.j();
+            if (cameraView != null && cameraView.isStarted()) {
+                cameraView.cameraController.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -536,12 +536,12 @@ public class ProcessVideoMainActivity extends BaseActivity
         String cpuArch = null;
         super.onResume();
         try {
-            // The first resume follows onCreate, which has already called cameraView.b(). On later
-            // resumes it is called again only when cameraView.a() is false.
+            // The first resume follows onCreate, which has already called cameraView.start(). On later
+            // resumes it is called again only when cameraView.isStarted() is false.
             if (firstResume) {
                 firstResume = false;
-            } else if (cameraView != null && !cameraView.a()) {
-                cameraView.b();
+            } else if (cameraView != null && !cameraView.isStarted()) {
+                cameraView.start();
             }
 
             // Stop any ffmpeg command that is still running
@@ -571,7 +571,7 @@ public class ProcessVideoMainActivity extends BaseActivity
                 // Every other ABI is unsupported.
                 if (!Build.CPU_ABI.equals("x86") && !Build.CPU_ABI.equals("x86_64")) {
                     if (Build.CPU_ABI.equals("armeabi-v7a")) {
-                        if (ArmArchHelper.a(new ArmArchHelper().cpuArchFromJNI())) {
+                        if (ArmArchHelper.isARM_v7_CPU(new ArmArchHelper().cpuArchFromJNI())) {
                             arch = CpuArch.ARMv7;
                         } else {
                             arch = CpuArch.NONE;

@@ -44,7 +44,7 @@ public class AppStartTest {
         RelativeLayout banner = activity.findViewById(R.id.adMobView);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
-        assertTrue(((CameraView) activity.findViewById(R.id.camera)).a());
+        assertTrue(((CameraView) activity.findViewById(R.id.camera)).isStarted());
         AppRunner.assertShownInsideWindow(activity, R.id.adMobView, R.id.camera, R.id.ivWitchFlash, R.id.tvTime,
                 R.id.ivWitchCamera, R.id.tvNameAudio, R.id.tvGetAudio, R.id.tvCancelGet, R.id.btRecordNomal,
                 R.id.btRecord1s, R.id.btRecord3s, R.id.btRecord2x, R.id.btRecord4x, R.id.cbRefect, R.id.llRecorder);
