@@ -36,29 +36,29 @@ public final class ProcessCountdownTimer extends CountDownTimer {
             File file = new File(absolutePath);
             // All three files go in the recording's folder, named by the current millisecond; for
             // time 123 they are "1231.ts", "1232.ts" and "123audio.mp3".
-            ProcessVideoMainActivity.setAudioSourcePath(activity,
+            ProcessVideoMainActivity.setSlowVideoPath(activity,
                     file.getParent() + "/"
                             + new Date().getTime() + "1.ts");
-            ProcessVideoMainActivity.setOutputVideoPath(activity,
+            ProcessVideoMainActivity.setReverseVideoPath(activity,
                     file.getParent() + "/"
                             + new Date().getTime() + "2.ts");
-            ProcessVideoMainActivity.setMixedPath(activity,
+            ProcessVideoMainActivity.setAudioCopyPath(activity,
                     file.getParent() + "/"
                             + new Date().getTime() + "audio.mp3");
-            // A non-empty output name starts the step chain at 0; otherwise one command builds the
-            // result and the chain resumes at step 2.
-            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getOutputName(activity))) {
+            // A non-empty audio asset path starts the step chain at 0; otherwise one command builds
+            // the result and the chain resumes at step 2.
+            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getAudioAssetPath(activity))) {
 
                 String[] str = new String[]{"-i", absolutePath, "-filter:v", "[0:v]setpts=4*PTS",
                         "-b:v", "1097k", "-vcodec",
-                        "mpeg4", "-r", "20", "-c:v", "libx264", "-preset", "ultrafast", ProcessVideoMainActivity.getAudioSourcePath(activity),
+                        "mpeg4", "-r", "20", "-c:v", "libx264", "-preset", "ultrafast", ProcessVideoMainActivity.getSlowVideoPath(activity),
                         "-i", absolutePath, "-filter:v", "[0:v]reverse",
                         "-b:v", "1097k", "-vcodec",
-                        "mpeg4", "-r", "20", "-c:v", "libx264", "-preset", "ultrafast", ProcessVideoMainActivity.getOutputVideoPath(activity)
+                        "mpeg4", "-r", "20", "-c:v", "libx264", "-preset", "ultrafast", ProcessVideoMainActivity.getReverseVideoPath(activity)
                 };
                 ProcessVideoMainActivity.runFfmpegCommand(activity, str, 0);
             } else {
-                ProcessVideoMainActivity.setAudioPath(activity,
+                ProcessVideoMainActivity.setConcatPath(activity,
                         file.getParent() + "/" + new Date().getTime() + "concat.mp4");
 
                 // Video slows to quarter speed (setpts=4*PTS) and audio matches with two
@@ -72,7 +72,7 @@ public final class ProcessCountdownTimer extends CountDownTimer {
                         "-map", "[a]",
                         "-vcodec", "mpeg4",
                         "-r", "20", "-b:v", "1097k",
-                        "-c:v", "libx264", "-preset", "ultrafast", ProcessVideoMainActivity.getAudioPath(activity)
+                        "-c:v", "libx264", "-preset", "ultrafast", ProcessVideoMainActivity.getConcatPath(activity)
                 };
 
                 // Needed here because ProcessStepTask shows progress only for step 0.

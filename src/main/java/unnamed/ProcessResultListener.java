@@ -25,8 +25,8 @@ public final class ProcessResultListener implements AudioSelectListener {
             if (!TextUtils.isEmpty(audioInfo.name)) {
                 ProcessVideoMainActivity.setSelectedAudio(activity, audioInfo);
                 ProcessVideoMainActivity.getAudioButton(activity).setText(audioInfo.name);
-                // A non-empty output name makes the countdown take the audio-mixing branch.
-                ProcessVideoMainActivity.setOutputName(activity, audioInfo.path);
+                // A non-empty audio asset path makes the countdown take the audio-mixing branch.
+                ProcessVideoMainActivity.setAudioAssetPath(activity, audioInfo.path);
                 View cancelView = ProcessVideoMainActivity.getCancelView(activity);
                 cancelView.setVisibility(View.VISIBLE);
             }

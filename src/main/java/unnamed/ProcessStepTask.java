@@ -45,18 +45,18 @@ public final class ProcessStepTask extends ProcessStepTaskBase {
         // Deletes each intermediate file whose path is set, plus the recording; the end.mp4 path
         // from step 2 is not deleted.
         if (step.intValue() == 3) {
-            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getProcessedPath(activity)))
-                new File(ProcessVideoMainActivity.getProcessedPath(activity)).delete();
-            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getVideoPath(activity)))
-                new File(ProcessVideoMainActivity.getVideoPath(activity)).delete();
-            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getOutputVideoPath(activity)))
-                new File(ProcessVideoMainActivity.getOutputVideoPath(activity)).delete();
-            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getAudioSourcePath(activity)))
-                new File(ProcessVideoMainActivity.getAudioSourcePath(activity)).delete();
-            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getMixedPath(activity)))
-                new File(ProcessVideoMainActivity.getMixedPath(activity)).delete();
-            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getAudioPath(activity)))
-                new File(ProcessVideoMainActivity.getAudioPath(activity)).delete();
+            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getConcatListPath(activity)))
+                new File(ProcessVideoMainActivity.getConcatListPath(activity)).delete();
+            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getSlowWithAudioPath(activity)))
+                new File(ProcessVideoMainActivity.getSlowWithAudioPath(activity)).delete();
+            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getReverseVideoPath(activity)))
+                new File(ProcessVideoMainActivity.getReverseVideoPath(activity)).delete();
+            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getSlowVideoPath(activity)))
+                new File(ProcessVideoMainActivity.getSlowVideoPath(activity)).delete();
+            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getAudioCopyPath(activity)))
+                new File(ProcessVideoMainActivity.getAudioCopyPath(activity)).delete();
+            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getConcatPath(activity)))
+                new File(ProcessVideoMainActivity.getConcatPath(activity)).delete();
             if (ProcessVideoMainActivity.getVideoFile(activity).exists()) {
                 ProcessVideoMainActivity.getVideoFile(activity).delete();
             }
@@ -65,78 +65,78 @@ public final class ProcessStepTask extends ProcessStepTaskBase {
             activity.dismissProgress();
             Intent i = new Intent(activity.activity, DetailVideoActivity.class);
             // Carries the end.mp4 path set in step 2.
-            i.putExtra("url_video", ProcessVideoMainActivity.getPendingPath(activity));
+            i.putExtra("url_video", ProcessVideoMainActivity.getResultPath(activity));
             activity.startActivity(i);
             activity.finish();
         }
         if (step.intValue() == 0) {
             // The muxed file sits beside the slowed clip, named e.g. "123widthaudio.ts" for time
             // 123.
-            File file =new File(ProcessVideoMainActivity.getAudioSourcePath(activity));
-            ProcessVideoMainActivity.setVideoPath(activity,
+            File file =new File(ProcessVideoMainActivity.getSlowVideoPath(activity));
+            ProcessVideoMainActivity.setSlowWithAudioPath(activity,
                     file.getParent() + "/" + new Date().getTime() + "widthaudio.ts");
-            // With an empty output name, step 0 starts no command, so the chain stops here.
-            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getOutputName(activity))) {
+            // With an empty audio asset path, step 0 starts no command, so the chain stops here.
+            if (!TextUtils.isEmpty(ProcessVideoMainActivity.getAudioAssetPath(activity))) {
 
                 ProcessVideoMainActivity.copyAsset(activity,
-                        ProcessVideoMainActivity.getOutputName(activity),
-                        ProcessVideoMainActivity.getMixedPath(activity));
+                        ProcessVideoMainActivity.getAudioAssetPath(activity),
+                        ProcessVideoMainActivity.getAudioCopyPath(activity));
 
                 // Takes video from the first input and audio from the second; -shortest ends at
                 // the shorter one.
                 ProcessVideoMainActivity.runFfmpegCommand(activity, new String[]{"-i",
-                        ProcessVideoMainActivity.getAudioSourcePath(activity),
-                        "-i", ProcessVideoMainActivity.getMixedPath(activity),
+                        ProcessVideoMainActivity.getSlowVideoPath(activity),
+                        "-i", ProcessVideoMainActivity.getAudioCopyPath(activity),
                         "-map", "0:v:0",
                         "-map", "1:a:0",
                         "-c", "copy",
                         "-b:v", "1097k",
                         "-vcodec", "mpeg4", "-r", "20", "-c:v", "libx264",
                         "-preset", "ultrafast", "-shortest",
-                        ProcessVideoMainActivity.getVideoPath(activity)}, 1);
+                        ProcessVideoMainActivity.getSlowWithAudioPath(activity)}, 1);
             }
         }
         if (step.intValue() == 1) {
-            File file = new File(ProcessVideoMainActivity.getAudioSourcePath(activity));
-            ProcessVideoMainActivity.setAudioPath(activity,
+            File file = new File(ProcessVideoMainActivity.getSlowVideoPath(activity));
+            ProcessVideoMainActivity.setConcatPath(activity,
                     file.getParent() + "/" + new Date().getTime() + "concat.mp4");
 
-            // Joins the clip at the output video path first and the muxed clip second, each with
+            // Joins the reversed clip first and the muxed clip second, each with
             // video and audio.
             ProcessVideoMainActivity.runFfmpegCommand(activity, new String[]{
-                    "-i", ProcessVideoMainActivity.getOutputVideoPath(activity),
-                    "-i", ProcessVideoMainActivity.getVideoPath(activity),
+                    "-i", ProcessVideoMainActivity.getReverseVideoPath(activity),
+                    "-i", ProcessVideoMainActivity.getSlowWithAudioPath(activity),
                     "-filter_complex",
                     "[0:v] [0:a] [1:v] [1:a] concat=n=2:v=1:a=1 [v] [a]",
                     "-map", "[v]", "-map", "[a]",
                     "-b:v", "1097k",
                     "-vcodec", "mpeg4",
                     "-r", "20", "-c:v", "libx264",
-                    "-preset", "ultrafast", ProcessVideoMainActivity.getAudioPath(activity)}, 2);
+                    "-preset", "ultrafast", ProcessVideoMainActivity.getConcatPath(activity)}, 2);
         }
         if (step.intValue() == 2) {
-            File file = new File(ProcessVideoMainActivity.getAudioPath(activity));
+            File file = new File(ProcessVideoMainActivity.getConcatPath(activity));
 
             // The list names the same file twice, so the final video is that clip played two times
             // in a row.
-            String concat = "file \'" + ProcessVideoMainActivity.getAudioPath(activity) + "\'\n"
-                    + "file \'" + ProcessVideoMainActivity.getAudioPath(activity) + "\'";
+            String concat = "file \'" + ProcessVideoMainActivity.getConcatPath(activity) + "\'\n"
+                    + "file \'" + ProcessVideoMainActivity.getConcatPath(activity) + "\'";
 
             ProcessVideoMainActivity.getClassName();
 
             // Both names use the current millisecond, e.g. "123.text" and "123end.mp4" for time
             // 123.
-            ProcessVideoMainActivity.setProcessedPath(activity,
+            ProcessVideoMainActivity.setConcatListPath(activity,
                     ProcessVideoMainActivity.writeTextFile(file.getParentFile(),
                     new Date().getTime() + ".text", concat));
-            ProcessVideoMainActivity.setPendingPath(activity, file.getParent() + "/" +
+            ProcessVideoMainActivity.setResultPath(activity, file.getParent() + "/" +
                     new Date().getTime() + "end.mp4");
             // -safe 0 lets the list hold absolute paths; -c copy joins without re-encoding.
             ProcessVideoMainActivity.runFfmpegCommand(activity, new String[]{
                     "-safe", "0", "-auto_convert", "1",
                     "-f", "concat", "-i",
-                    ProcessVideoMainActivity.getProcessedPath(activity),
-                    "-c", "copy", ProcessVideoMainActivity.getPendingPath(activity)}, 3);
+                    ProcessVideoMainActivity.getConcatListPath(activity),
+                    "-c", "copy", ProcessVideoMainActivity.getResultPath(activity)}, 3);
         }
     }
 }

@@ -88,10 +88,10 @@ public class AudioPickerTest {
         assertEquals(ShadowMediaPlayer.State.END, preview.getState());
         assertEquals("Aloha-2.mp3", getAudio.getText().toString());
         assertEquals(View.VISIBLE, cancelGet.getVisibility());
-        assertEquals("korea/Aloha-2.mp3", ProcessVideoMainActivity.getOutputName(activity));
+        assertEquals("korea/Aloha-2.mp3", ProcessVideoMainActivity.getAudioAssetPath(activity));
 
         cancelGet.performClick();
-        assertNull(ProcessVideoMainActivity.getOutputName(activity));
+        assertNull(ProcessVideoMainActivity.getAudioAssetPath(activity));
         assertEquals(View.GONE, cancelGet.getVisibility());
         assertEquals("Choose audio add to video", getAudio.getText().toString());
     }
@@ -116,7 +116,7 @@ public class AudioPickerTest {
         assertNull(dialog.mediaPlayer);
         click(open().findViewById(R.id.tvOK));
         assertEquals("Choose audio add to video", getAudio.getText().toString());
-        assertNull(ProcessVideoMainActivity.getOutputName(activity));
+        assertNull(ProcessVideoMainActivity.getAudioAssetPath(activity));
         assertEquals(View.GONE, cancelGet.getVisibility());
     }
 }

@@ -85,14 +85,14 @@ public class ProcessVideoMainActivity extends BaseActivity
     private TextView audioNameView;
     private MediaPlayer mediaPlayer;
     private FfmpegRunner ffmpegRunner;
-    private String processedPath;
-    private String audioPath;
-    private String videoPath;
-    private String mixedPath;
-    private String audioSourcePath;
-    private String outputVideoPath;
-    private String pendingPath;
-    private String outputName;
+    private String concatListPath;
+    private String concatPath;
+    private String slowWithAudioPath;
+    private String audioCopyPath;
+    private String slowVideoPath;
+    private String reverseVideoPath;
+    private String resultPath;
+    private String audioAssetPath;
     private File videoFile;
     private RelativeLayout adContainer;
     private boolean firstResume = true;
@@ -112,9 +112,9 @@ public class ProcessVideoMainActivity extends BaseActivity
         return processVideoMainActivity.getAudioView;
     }
 
-    public static String setOutputName(ProcessVideoMainActivity processVideoMainActivity,
+    public static String setAudioAssetPath(ProcessVideoMainActivity processVideoMainActivity,
                                        String string) {
-        processVideoMainActivity.outputName = string;
+        processVideoMainActivity.audioAssetPath = string;
         return string;
     }
 
@@ -122,9 +122,9 @@ public class ProcessVideoMainActivity extends BaseActivity
         return className;
     }
 
-    public static String setOutputVideoPath(ProcessVideoMainActivity processVideoMainActivity,
+    public static String setReverseVideoPath(ProcessVideoMainActivity processVideoMainActivity,
                                             String string) {
-        processVideoMainActivity.outputVideoPath = string;
+        processVideoMainActivity.reverseVideoPath = string;
         return string;
     }
 
@@ -132,9 +132,9 @@ public class ProcessVideoMainActivity extends BaseActivity
         return processVideoMainActivity.videoFile;
     }
 
-    public static String setMixedPath(ProcessVideoMainActivity processVideoMainActivity,
+    public static String setAudioCopyPath(ProcessVideoMainActivity processVideoMainActivity,
                                       String string) {
-        processVideoMainActivity.mixedPath = string;
+        processVideoMainActivity.audioCopyPath = string;
         return string;
     }
 
@@ -142,19 +142,19 @@ public class ProcessVideoMainActivity extends BaseActivity
         return processVideoMainActivity.cameraView;
     }
 
-    public static String setAudioPath(ProcessVideoMainActivity processVideoMainActivity,
+    public static String setConcatPath(ProcessVideoMainActivity processVideoMainActivity,
                                       String string) {
-        processVideoMainActivity.audioPath = string;
+        processVideoMainActivity.concatPath = string;
         return string;
     }
 
-    public static String getOutputName(ProcessVideoMainActivity processVideoMainActivity) {
-        return processVideoMainActivity.outputName;
+    public static String getAudioAssetPath(ProcessVideoMainActivity processVideoMainActivity) {
+        return processVideoMainActivity.audioAssetPath;
     }
 
-    public static String setVideoPath(ProcessVideoMainActivity processVideoMainActivity,
+    public static String setSlowWithAudioPath(ProcessVideoMainActivity processVideoMainActivity,
                                       String string) {
-        processVideoMainActivity.videoPath = string;
+        processVideoMainActivity.slowWithAudioPath = string;
         return string;
     }
 
@@ -181,8 +181,8 @@ public class ProcessVideoMainActivity extends BaseActivity
 
     }
 
-    public static String getAudioSourcePath(ProcessVideoMainActivity processVideoMainActivity) {
-        return processVideoMainActivity.audioSourcePath;
+    public static String getSlowVideoPath(ProcessVideoMainActivity processVideoMainActivity) {
+        return processVideoMainActivity.slowVideoPath;
     }
 
     /**
@@ -262,9 +262,9 @@ public class ProcessVideoMainActivity extends BaseActivity
         return processVideoMainActivity.cancelView;
     }
 
-    public static String setAudioSourcePath(ProcessVideoMainActivity processVideoMainActivity,
+    public static String setSlowVideoPath(ProcessVideoMainActivity processVideoMainActivity,
                                             String string) {
-        processVideoMainActivity.audioSourcePath = string;
+        processVideoMainActivity.slowVideoPath = string;
         return string;
     }
 
@@ -289,39 +289,39 @@ public class ProcessVideoMainActivity extends BaseActivity
         return processVideoMainActivity.switchCameraView;
     }
 
-    public static String getProcessedPath(ProcessVideoMainActivity processVideoMainActivity) {
-        return processVideoMainActivity.processedPath;
+    public static String getConcatListPath(ProcessVideoMainActivity processVideoMainActivity) {
+        return processVideoMainActivity.concatListPath;
     }
 
-    public static String getVideoPath(ProcessVideoMainActivity processVideoMainActivity) {
-        return processVideoMainActivity.videoPath;
+    public static String getSlowWithAudioPath(ProcessVideoMainActivity processVideoMainActivity) {
+        return processVideoMainActivity.slowWithAudioPath;
     }
 
-    public static String getOutputVideoPath(ProcessVideoMainActivity processVideoMainActivity) {
-        return processVideoMainActivity.outputVideoPath;
+    public static String getReverseVideoPath(ProcessVideoMainActivity processVideoMainActivity) {
+        return processVideoMainActivity.reverseVideoPath;
     }
 
-    public static String getMixedPath(ProcessVideoMainActivity processVideoMainActivity) {
-        return processVideoMainActivity.mixedPath;
+    public static String getAudioCopyPath(ProcessVideoMainActivity processVideoMainActivity) {
+        return processVideoMainActivity.audioCopyPath;
     }
 
-    public static String getPendingPath(ProcessVideoMainActivity processVideoMainActivity) {
-        return processVideoMainActivity.pendingPath;
+    public static String getResultPath(ProcessVideoMainActivity processVideoMainActivity) {
+        return processVideoMainActivity.resultPath;
     }
 
-    public static String setProcessedPath(ProcessVideoMainActivity processVideoMainActivity,
+    public static String setConcatListPath(ProcessVideoMainActivity processVideoMainActivity,
                                           String string) {
-        processVideoMainActivity.processedPath = string;
+        processVideoMainActivity.concatListPath = string;
         return string;
     }
 
-    public static String getAudioPath(ProcessVideoMainActivity processVideoMainActivity) {
-        return processVideoMainActivity.audioPath;
+    public static String getConcatPath(ProcessVideoMainActivity processVideoMainActivity) {
+        return processVideoMainActivity.concatPath;
     }
 
-    public static String setPendingPath(ProcessVideoMainActivity processVideoMainActivity,
+    public static String setResultPath(ProcessVideoMainActivity processVideoMainActivity,
                                         String string) {
-        processVideoMainActivity.pendingPath = string;
+        processVideoMainActivity.resultPath = string;
         return string;
     }
 
@@ -337,10 +337,10 @@ public class ProcessVideoMainActivity extends BaseActivity
                 break;
             }
             case R.id.tvCancelGet: {
-                // 8 is View.GONE. Clearing selectedAudio and outputName, which the countdown reads,
-                // means no audio is picked until the dialog is used again.
+                // 8 is View.GONE. Clearing selectedAudio and audioAssetPath, which the countdown
+                // reads, means no audio is picked until the dialog is used again.
                 this.selectedAudio = null;
-                this.outputName = null;
+                this.audioAssetPath = null;
                 this.cancelView.setVisibility(8);
                 this.getAudioView.setText("Choose audio add to video");
                 break;
