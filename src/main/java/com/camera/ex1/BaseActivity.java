@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -66,9 +67,8 @@ public class BaseActivity extends AppCompatActivity {
     public final void showProgress(String content) {
         try {
             this.progressDialog = new ProgressDialog(this);
-            // 1 is Window.FEATURE_NO_TITLE and 0 is ProgressDialog.STYLE_SPINNER.
-            this.progressDialog.requestWindowFeature(1);
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setMessage(content);
             this.progressDialog.setCanceledOnTouchOutside(false);
             // Neither back nor an outside touch closes it; only dismissProgress does.
@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String sHA = new String(Base64.encode(md.digest(), 0));
+                String sHA = new String(Base64.encode(md.digest(), Base64.DEFAULT));
             }
         } catch (NoSuchAlgorithmException exception) {
             new StringBuilder("printHashKey(): ").append(exception);

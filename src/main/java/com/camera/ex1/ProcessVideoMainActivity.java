@@ -337,11 +337,11 @@ public class ProcessVideoMainActivity extends BaseActivity
                 break;
             }
             case R.id.tvCancelGet: {
-                // 8 is View.GONE. Clearing selectedAudio and audioAssetPath, which the countdown
-                // reads, means no audio is picked until the dialog is used again.
+                // Clearing selectedAudio and audioAssetPath, which the countdown reads, means no
+                // audio is picked until the dialog is used again.
                 this.selectedAudio = null;
                 this.audioAssetPath = null;
-                this.cancelView.setVisibility(8);
+                this.cancelView.setVisibility(View.GONE);
                 this.getAudioView.setText("Choose audio add to video");
                 break;
             }
@@ -350,7 +350,7 @@ public class ProcessVideoMainActivity extends BaseActivity
             case R.id.llRecorder: {
                 if (this.isRecording)
                     break;
-                this.recorderLayout.setVisibility(8);
+                this.recorderLayout.setVisibility(View.GONE);
                 this.isRecording = true;
                 this.switchCameraView.setEnabled(false);
                 File file;
@@ -417,16 +417,16 @@ public class ProcessVideoMainActivity extends BaseActivity
         this.setContentView(R.layout.activity_main);
         this.adContainer = findViewById(R.id.adMobView);
         showBannerAd(adContainer);
-        // Only permissions that are not yet granted are requested (0 is PERMISSION_GRANTED).
+        // Only permissions that are not yet granted are requested.
         // Request code 1 must match the check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             String[] stringArray = new String[]{"android.permission.CAMERA",
                     "android.permission.RECORD_AUDIO",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"};
             ArrayList<String> arrayList = new ArrayList<String>();
             for (String s : stringArray) {
-                if (ActivityCompat.checkSelfPermission(this, s) == 0)
+                if (ActivityCompat.checkSelfPermission(this, s) == PackageManager.PERMISSION_GRANTED)
                     continue;
                 arrayList.add(s);
             }
