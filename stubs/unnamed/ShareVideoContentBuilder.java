@@ -2,6 +2,7 @@
 package unnamed;
 
 import com.facebook.share.model.ShareVideo;
+import com.facebook.share.model.ShareVideoContent;
 
 public final class ShareVideoContentBuilder {
     public ShareVideo video;
@@ -9,5 +10,9 @@ public final class ShareVideoContentBuilder {
     public ShareVideoContentBuilder setVideo(ShareVideo video) {
         this.video = video;
         return this;
+    }
+
+    public ShareVideoContent build() {
+        return new ShareVideoContent(this);
     }
 }

@@ -23,10 +23,7 @@ public final class AudioListAdapter extends BaseAdapter {
     int selectedPosition;
     final AudioPickerDialog dialog;
 
-    /**
-     * The raw List must hold only AudioInfo items, or getView fails when casting.
-     */
-    public AudioListAdapter(AudioPickerDialog dialog, Context ctx, List audioInfos) {
+    public AudioListAdapter(AudioPickerDialog dialog, Context ctx, List<AudioInfo> audioInfos) {
         this.dialog = dialog;
         selectedPosition = -1;
         this.context = ctx;
@@ -86,7 +83,7 @@ public final class AudioListAdapter extends BaseAdapter {
         } else {
             viewHolder.checkIcon.setImageResource(R.mipmap.ic_uncheck);
         }
-        AudioInfo item = (AudioInfo) items.get(position);
+        AudioInfo item = items.get(position);
         if (item != null) {
             viewHolder.nameView.setText(item.name);
             // A fresh listener per bind captures this row's position and item, replacing the one

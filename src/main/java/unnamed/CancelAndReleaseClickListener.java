@@ -13,6 +13,5 @@ final class CancelAndReleaseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only dismisses; the dismiss listener handles playback, and listener is not notified.
         dialog.dismiss();
-        AudioSelectListener selectListener = dialog.listener;
     }
 }

@@ -34,7 +34,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
         ShareVideoContentBuilder contentBuilder = new ShareVideoContentBuilder()
             .setVideo(shareVideo);
-        ShareVideoContent content = new ShareVideoContent(contentBuilder, (byte) 0);
+        ShareVideoContent content = contentBuilder.build();
 
         ShareDialog shareDialog = new ShareDialog(activity.activity);
         // When canShow(...) returns false for this content in AUTOMATIC mode, no dialog is opened and

@@ -18,8 +18,6 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        new StringBuilder(" rdoGroup.setOnCheckedChange>>radioGroup.getCheckedRadioButtonId(): ")
-                .append(radioGroup.getCheckedRadioButtonId());
         // Tabs are matched by view id; an id matching none of the three buttons leaves the list
         // unchanged but still schedules the scroll.
         if (checkedId == dialog.rdoBtnMoods.getId()) {

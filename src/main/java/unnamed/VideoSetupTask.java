@@ -24,8 +24,6 @@ public final class VideoSetupTask implements Runnable {
     @Override
     public final void run() {
         DetailVideoActivity.getTag();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("setVideoAreaSize>>path: ").append(path);
         DetailVideoActivity.getVideoView(activity).setVideoURI(Uri.parse(path));
         DetailVideoActivity.getVideoView(activity).setAutoRotation(false);
         DetailVideoActivity.getVideoView(activity).requestFocus();

@@ -6,7 +6,7 @@ import unnamed.ShareVideoContentBuilder;
 public final class ShareVideoContent {
     public final ShareVideo video;
 
-    public ShareVideoContent(ShareVideoContentBuilder builder, byte unused) {
+    public ShareVideoContent(ShareVideoContentBuilder builder) {
         this.video = builder.video;
     }
 }

@@ -106,9 +106,7 @@ public class BaseActivity extends AppCompatActivity {
                 String sHA = new String(Base64.encode(md.digest(), Base64.DEFAULT));
             }
         } catch (NoSuchAlgorithmException exception) {
-            new StringBuilder("printHashKey(): ").append(exception);
         } catch (Exception exception2) {
-            new StringBuilder("printHashKey(): ").append(exception2);
         }
     }
 }

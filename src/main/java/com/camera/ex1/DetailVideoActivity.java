@@ -154,7 +154,7 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_video_detail);
-        this.adContainer = (RelativeLayout) this.findViewById(R.id.adMobView);
+        this.adContainer = this.findViewById(R.id.adMobView);
         this.showBannerAd(this.adContainer);
         // Same counter rule as openMainAndFinish, so opening and leaving this screen each advance
         // "count".
@@ -172,13 +172,13 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
         }
 
         PrefsHelper.putInt(this.activity, "count", typeInterAd);
-        this.downloadButton = (TextView) this.findViewById(R.id.tvDownload);
-        this.shareButton = (ImageView) this.findViewById(R.id.ivShare);
-        this.videoLayout = (FrameLayout) this.findViewById(R.id.video_layout);
-        this.videoView = (NgocVideoView) this.findViewById(R.id.videoView);
-        this.mediaController = (NgocMediaController) this.findViewById(R.id.media_controller);
-        this.cancelButton = (ImageView) this.findViewById(R.id.ivCancel);
-        this.saveButton = (TextView) this.findViewById(R.id.tvSave);
+        this.downloadButton = this.findViewById(R.id.tvDownload);
+        this.shareButton = this.findViewById(R.id.ivShare);
+        this.videoLayout = this.findViewById(R.id.video_layout);
+        this.videoView = this.findViewById(R.id.videoView);
+        this.mediaController = this.findViewById(R.id.media_controller);
+        this.cancelButton = this.findViewById(R.id.ivCancel);
+        this.saveButton = this.findViewById(R.id.tvSave);
         this.cancelButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
         this.downloadButton.setOnClickListener(this);

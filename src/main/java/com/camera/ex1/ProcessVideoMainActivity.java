@@ -210,11 +210,11 @@ public class ProcessVideoMainActivity extends BaseActivity
             }
             // Prepend the ffmpeg binary path to the arguments
             String[] command = FfmpegRunner.concatenate(
-                    new String[]{"" + FfmpegBinaryHelper.getFfmpegPath(ffmpegRunner.context)}, commandLine);
+                    new String[]{FfmpegBinaryHelper.getFfmpegPath(ffmpegRunner.context)}, commandLine);
             // The task is stored on the runner before it starts, so the busy check above sees it
             // on the next call. The step value goes with this activity into ProcessStepTask.
             ffmpegRunner.commandTask = new FfmpegCommandTask(command, ffmpegRunner.timeout, processStepTask);
-            ffmpegRunner.commandTask.execute(new Void[0]);
+            ffmpegRunner.commandTask.execute();
         } catch (FFmpegCommandAlreadyRunningException fFmpegCommandAlreadyRunningException) {
             processVideoMainActivity.dismissProgress();
         }
@@ -365,7 +365,7 @@ public class ProcessVideoMainActivity extends BaseActivity
                     file3.mkdirs();
                 }
                 file2 = file3.getPath();
-                this.videoFile = new File(file2, file2 = "record_" + System.currentTimeMillis() + ".mp4");
+                this.videoFile = new File(file2, "record_" + System.currentTimeMillis() + ".mp4");
                 try {
                     if (!this.videoFile.exists()) {
                         this.videoFile.createNewFile();
@@ -605,10 +605,9 @@ public class ProcessVideoMainActivity extends BaseActivity
                     throw new FFmpegNotSupportedException("Device not supported");
                 }
                 ffmpegRunner.loadTask = new FfmpegLoadTask(ffmpegRunner.context, cpuArch, processStateListener);
-                ffmpegRunner.loadTask.execute(new Void[0]);
+                ffmpegRunner.loadTask.execute();
             } catch (FFmpegNotSupportedException e) {
             } catch (Exception e) {
-                new StringBuilder().append("EXception no controlada : ").append(e);
             }
         } catch (Exception e) {
             e.printStackTrace();
