@@ -159,21 +159,21 @@ public class ProcessVideoMainActivity extends BaseActivity
     }
 
     /**
-     * Writes string2 as the whole content of the file named string inside directory file, creating
-     * the directory first if needed, and returns the new path. FileWriter truncates an existing
+     * Writes content as the whole of the file named name inside directory dir, creating the
+     * directory first if needed, and returns the new path. FileWriter truncates an existing
      * file, so append() only adds to the writer's empty buffer. On IOException it returns an empty
      * string.
      */
-    public static String writeTextFile(File file, String string, String string2) {
+    public static String writeTextFile(File dir, String name, String content) {
         try {
-            if (!file.exists())
-                file.mkdirs();
-            File file2 = new File(file, string);
-            FileWriter fileWriter = new FileWriter(file2);
-            fileWriter.append(string2);
+            if (!dir.exists())
+                dir.mkdirs();
+            File textFile = new File(dir, name);
+            FileWriter fileWriter = new FileWriter(textFile);
+            fileWriter.append(content);
             fileWriter.flush();
             fileWriter.close();
-            return file2.getPath();
+            return textFile.getPath();
         } catch (IOException iOException) {
             iOException.printStackTrace();
             return "";
@@ -236,18 +236,18 @@ public class ProcessVideoMainActivity extends BaseActivity
     }
 
     public static boolean copyAsset(ProcessVideoMainActivity processVideoMainActivity,
-                                    String string, String string2) {
-        return processVideoMainActivity.copyAssetFile(string, string2);
+                                    String assetName, String destPath) {
+        return processVideoMainActivity.copyAssetFile(assetName, destPath);
     }
 
     /**
-     * Copies asset string to path string2, replacing any existing file there. Any IOException,
+     * Copies asset assetName to path destPath, replacing any existing file there. Any IOException,
      * including a missing asset, gives false.
      */
-    private boolean copyAssetFile(String string, String string2) {
-        File file = new File(string2);
+    private boolean copyAssetFile(String assetName, String destPath) {
+        File file = new File(destPath);
         AssetManager assetManager = this.getAssets();
-        try (InputStream inputStream = assetManager.open(string);
+        try (InputStream inputStream = assetManager.open(assetName);
              OutputStream outputStream = new FileOutputStream(file)) {
             copyStream(inputStream, outputStream);
             outputStream.flush();
