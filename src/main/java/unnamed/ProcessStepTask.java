@@ -101,8 +101,7 @@ public final class ProcessStepTask extends ProcessStepTaskBase {
             ProcessVideoMainActivity.setConcatPath(activity,
                     file.getParent() + "/" + new Date().getTime() + "concat.mp4");
 
-            // Joins the reversed clip first and the muxed clip second, each with
-            // video and audio.
+            // Joins the reversed clip first and the muxed clip second, each with video and audio.
             ProcessVideoMainActivity.runFfmpegCommand(activity, new String[]{
                     "-i", ProcessVideoMainActivity.getReverseVideoPath(activity),
                     "-i", ProcessVideoMainActivity.getSlowWithAudioPath(activity),

@@ -536,8 +536,8 @@ public class ProcessVideoMainActivity extends BaseActivity
         String cpuArch = null;
         super.onResume();
         try {
-            // The first resume follows onCreate, which has already called cameraView.start(). On later
-            // resumes it is called again only when cameraView.isStarted() is false.
+            // The first resume follows onCreate, which has already called cameraView.start(). On
+            // later resumes it is called again only when cameraView.isStarted() is false.
             if (firstResume) {
                 firstResume = false;
             } else if (cameraView != null && !cameraView.isStarted()) {
